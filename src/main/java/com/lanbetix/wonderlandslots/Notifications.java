@@ -28,8 +28,8 @@ public class Notifications extends BroadcastReceiver
         stop_notifications_manager.cancel(notification_type, 0);
 
 		Calendar _calendar = Calendar.getInstance();
-		// The product is int arithmetic, so values above 2147483 seconds wrap; 60 gives 60000 ms.
-		long scheduledTimeInMilliseconds = _calendar.getTimeInMillis() + (scheduled_seconds * 1000);
+		// The product is long arithmetic, so delays above 2147483 seconds don't wrap; 60 gives 60000 ms.
+		long scheduledTimeInMilliseconds = _calendar.getTimeInMillis() + (scheduled_seconds * 1000L);
 		
 		Intent _intent = new Intent(Main.appContext, Notifications.class);
 		
