@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.v4.app.aj;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import java.util.Calendar;
@@ -68,14 +68,14 @@ public class Notifications extends BroadcastReceiver
 			// shown.
 			PendingIntent resultPendingIntent = PendingIntent.getActivity(applicationContext, notification_id.hashCode(), _launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 	        
-			Notification notification = new aj(applicationContext)
-			.a(notification_title)
-			.b(notification_message)
-			.a(R.drawable.small_icon_pic)
-			.a(icon)
-			.a(resultPendingIntent)
-			.a(true)
-			.a();
+			Notification notification = new NotificationCompat.Builder(applicationContext)
+			.setContentTitle(notification_title)
+			.setContentText(notification_message)
+			.setSmallIcon(R.drawable.small_icon_pic)
+			.setLargeIcon(icon)
+			.setContentIntent(resultPendingIntent)
+			.setAutoCancel(true)
+			.build();
 	        
 			NotificationManager notificationManager = (NotificationManager)applicationContext.getSystemService(Context.NOTIFICATION_SERVICE);
 			
